@@ -1,0 +1,171 @@
+package com.m3839.sdk.pay;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.flow.IFlow;
+import com.m3839.sdk.common.flow.IFlowFinishListener;
+import com.m3839.sdk.common.util.LogUtils;
+import com.m3839.sdk.common.util.ToastUtil;
+import com.m3839.sdk.login.HykbLogin;
+import com.m3839.sdk.login.LoginManager;
+import com.m3839.sdk.pay.ui.PayDialog;
+import com.m3839.sdk.pay.ui.PayLimitDialog;
+import com.m3839.sdk.pay.ui.PayResultDialog;
+import com.m3839.sdk.pay.ui.PayRetryDialog;
+
+/**
+ * Drives one payment after the channel config has loaded: shows the pay dialog, reacts to limit
+ * and login-limit results, and reports the outcome through flowListener.
+ */
+public class PayFlowController implements IFlow, PayFlowView {
+
+    public final Activity activity;
+    public final PayInfo payInfo;
+    public final PayChannelInfo payConfig;
+    public final IFlowFinishListener<PayResult> flowListener;
+    //处理业务逻辑
+    public final PayStarter dialogListener;
+    //处理支付逻辑
+    public final PayPlatformHandler platformHandler;
+    public PayDialog payDialog;
+    public PayLimitDialog limitDialog;
+    public PayResultDialog resultDialog;
+    public PayRetryDialog retryDialog;
+
+    public PayFlowController(Activity activity, PayChannelInfo payConfig, PayInfo payInfo, IFlowFinishListener<PayResult> flowListener) {
+        this.activity = activity;
+        this.payInfo = payInfo;
+        this.payConfig = payConfig;
+        this.flowListener = flowListener;
+        dialogListener = new PayConfigPresenter(this);
+        // platformCallback is read here while still null, because field initializers declared
+        // below the constructor body's uses run in textual order before the body only for fields
+        // declared earlier; a maintainer reordering fields should check this.
+        platformHandler = new PayPlatformHandler(activity, payInfo, platformCallback);
+    }
+
+    @Override
+    public void start() {
+        // A new PayDialog is created on every start, so payDialog is non-null only after start;
+        // the show and fail methods below dismiss it and assume start ran first.
+        payDialog = new PayDialog();
+        payDialog.callback = new PayDialogCallbackImpl(this);
+        payDialog.handler = platformHandler;
+        payDialog.showPayDialog(activity, payInfo, payConfig);
+    }
+
+    @Override
+    public void showPayLimit(PayLimitInfo info) {
+        payDialog.dismiss();
+        // The limit dialog and its listener are built once and reused for later limit results on
+        // this controller.
+        if (limitDialog == null) {
+            limitDialog = new PayLimitDialog();
+            limitDialog.listener = new PayLimitDialog.PayLimitListener() {
+                @Override
+                public void onAntiRealName(int state) {
+                    dialogListener.antiRealName(state);
+                }
+
+                @Override
+                public void onFinish(int state) {
+                    // State 1 means the user chose to continue, so payment starts again; any other
+                    // state cancels.
+                    if (state == 1) {
+                        dialogListener.payStart();
+                    } else {
+                        dialogListener.payCancel();
+                    }
+                }
+            };
+        }
+        limitDialog.showPayLimitDialog(activity, info, payInfo);
+    }
+
+    @Override
+    public void showNetworkBadDialog() {
+
+    }
+
+    @Override
+    public void showLoginLimit(int code, String msg) {
+        payDialog.dismiss();
+        // The user is logged out before the login-limit dialog is shown, so either button starts
+        // from a logged-out state.
+        HykbLogin.logout(activity);
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.showLoginLimitDialog(msg, CommonMananger.getInstance().getContext().getString(R.string.hykb_common_exit),
+                20003, CommonMananger.getInstance().getContext().getString(R.string.hykb_common_login_reset),
+                20005);
+    }
+
+    @Override
+    public boolean isFinishing() {
+        return activity.isFinishing();
+    }
+
+    @Override
+    public void onPayStarted(PayLimitInfo info) {
+        PayPlatformHandler handler = platformHandler;
+        handler.orderId = info.orderId;
+        handler.payType = info.payType;
+        // pick the payment channel implementation by pay type
+        if (TextUtils.equals(handler.payType, "wechatH5")) {
+            handler.payRouter = new WechatH5Payer();
+        } else if (TextUtils.equals(info.payType, "alipay")) {
+            handler.payRouter = new AlipayPayer();
+        }
+        // A destroyed handler only logs, so paying stays unchanged and no result is ever delivered
+        // for this order.
+        if (handler.destroyed) {
+            LogUtils.i("PayPlatformHandler", "is Destroyed yes");
+        } else {
+            handler.paying = true;
+            PayRouter router = handler.payRouter;
+            if (router != null) {
+                router.pay(handler.activity, info, new PayResultForwarder(handler));
+            }
+        }
+    }
+
+    @Override
+    public void onPayFailed(int code, String msg) {
+        // Failure closes the pay dialog and toasts the message before the flow listener receives a
+        // result holding the same code and message.
+        payDialog.dismiss();
+        ToastUtil.showToast(msg);
+
+        PayResult result = new PayResult();
+        result.payInfo = payInfo;
+        result.code = code;
+        result.message = msg;
+
+        if (flowListener != null) {
+            flowListener.onFlowFinish(result, code, msg);
+        }
+    }
+
+    /**
+     * Forwards a finished result to the flow listener using the code and message carried in the
+     * result itself.
+     */
+    public static void dispatchResult(PayFlowController controller, PayResult result) {
+        IFlowFinishListener<PayResult> listener = controller.flowListener;
+        if (listener != null) {
+            listener.onFlowFinish(result, result.code, result.message);
+        }
+    }
+
+    /**
+     * This listener ignores every platform result it receives.
+     */
+    public final PayPlatformHandler.ResultListener platformCallback = new PayPlatformHandler.ResultListener() {
+        @Override
+        public void onPayResult(boolean success, String code, String msg) {
+
+        }
+    };
+
+}
