@@ -9,9 +9,9 @@ import com.m3839.sdk.common.util.ToastUtil;
  * ends the flow as a failure or login limit.
  */
 public class PayConfigCallback implements OnRequestListener {
-    public final PayConfigTarget target;
+    public final PayFlowPresenter target;
 
-    public PayConfigCallback(PayConfigTarget target) {
+    public PayConfigCallback(PayFlowPresenter target) {
         this.target = target;
     }
 
@@ -26,7 +26,7 @@ public class PayConfigCallback implements OnRequestListener {
         switch (response.getCode()) {
             case 1000:
                 PayChannelInfo channelInfo = (PayChannelInfo) response.getData();
-                IFlowFinishListener<PayChannelInfo> flowListener = ((PayFlow) target.view).flowListener;
+                IFlowFinishListener<PayChannelInfo> flowListener = ((PayFlow) target.view).finishListener;
                 if (flowListener != null) {
                     // 41000 is the code that this flow uses to mark a config loaded successfully.
                     flowListener.onFlowFinish(channelInfo, 41000, "支付配置加载成功");
@@ -40,10 +40,10 @@ public class PayConfigCallback implements OnRequestListener {
             // toasts too.
             case 2191:
                 ToastUtil.showToast(response.getMsg());
-                ((PayFlow) target.view).onPayFailed(response.getCode(), response.getMsg());
+                ((PayFlow) target.view).notifyFlowFinish(response.getCode(), response.getMsg());
                 break;
             default:
-                ((PayFlow) target.view).onPayFailed(response.getCode(), response.getMsg());
+                ((PayFlow) target.view).notifyFlowFinish(response.getCode(), response.getMsg());
                 break;
         }
     }
@@ -53,7 +53,7 @@ public class PayConfigCallback implements OnRequestListener {
         if (((PayFlow) target.view).activity.isFinishing()) {
             return;
         }
-        IFlowFinishListener<PayChannelInfo> flowListener = ((PayFlow) target.view).flowListener;
+        IFlowFinishListener<PayChannelInfo> flowListener = ((PayFlow) target.view).finishListener;
         if (flowListener != null) {
             // A network failure finishes the flow with null data, so listeners must null-check it.
             flowListener.onFlowFinish(null, errorCode, msg);

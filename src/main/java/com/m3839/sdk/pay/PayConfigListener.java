@@ -43,7 +43,7 @@ public class PayConfigListener extends SimpleHttpRequestListener {
                     // rethrown by propagate.
                     channelInfo.amountRatio = dataJsonObj.optString("moneyRate");
                     channelInfo.currencySymbol = dataJsonObj.optString("moneyName");
-                    channelInfo.contact = dataJsonObj.optString("contact");
+                    channelInfo.qqNumber = dataJsonObj.optString("contact");
                     JSONArray channelsArray = dataJsonObj.optJSONArray("channels");
                     // Missing channel or retry arrays leave those fields at their defaults rather
                     // than an empty list.
@@ -60,7 +60,7 @@ public class PayConfigListener extends SimpleHttpRequestListener {
                         for (int i = 0, size = retriesArray.length(); i < size; i++) {
                             retries.add(retriesArray.optString(i));
                         }
-                        channelInfo.retries = retries;
+                        channelInfo.retryChannels = retries;
                     }
                     // Unlike the other branches, this one calls the listener without a null check.
                     listener.loadSuccess(response);

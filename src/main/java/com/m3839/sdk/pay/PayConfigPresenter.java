@@ -25,12 +25,12 @@ public class PayConfigPresenter extends AbstractPresenter implements PayStarter 
      * @param extra Pay extra data
      */
     public void requestPayInfo(final PayInfo payInfo, String extra) {
-        ((PayApi) model).requestPayInfo(payInfo, extra, new OnRequestListener() {
+        ((PayModel) model).submitOrder(payInfo, extra, new OnRequestListener() {
             // Results are dropped once the hosting view is finishing, so no UI call reaches a
             // closing screen.
             @Override
             public void loadSuccess(Object result) {
-                final PayInfoResponse response = (PayInfoResponse) result;
+                final PaySubmitBean response = (PaySubmitBean) result;
                 if (!((PayFlowView) view).isFinishing()) {
                     // 1000 and 2106 both carry a PayLimitInfo payload; 2003 and every failure code
                     // pass only the code and message.

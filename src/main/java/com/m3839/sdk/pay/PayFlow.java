@@ -16,11 +16,11 @@ import java.util.HashMap;
 /**
  * Flow that loads the pay config
  */
-public class PayFlow implements IFlow, PayLoginLimitListener {
+public class PayFlow implements IFlow, PayBaseView {
 
     public Activity activity;
     public IFlowFinishListener<PayChannelInfo> finishListener;
-    public PayPresenter presenter;
+    public PayFlowPresenter presenter;
 
     public PayFlow(Activity activity, IFlowFinishListener<PayChannelInfo> finishListener) {
         this.activity = activity;
@@ -35,10 +35,10 @@ public class PayFlow implements IFlow, PayLoginLimitListener {
         // The request goes out directly over HTTP. The callback chain still routes the response
         // through the presenter's model and its result listener.
         PayFlowPresenter flowPresenter = (PayFlowPresenter) this.presenter;
-        PayConfigApi configApi = flowPresenter.model;
-        PayConfigResultListener resultListener = new PayConfigResultListener(flowPresenter);
+        PayConfigModel configApi = flowPresenter.model;
+        PayConfigCallback resultListener = new PayConfigCallback(flowPresenter);
         PayConfigModel configModel = (PayConfigModel) configApi;
-        PayConfigRequestCallback requestCallback = new PayConfigRequestCallback(configModel, resultListener);
+        PayConfigListener requestCallback = new PayConfigListener(configModel, resultListener);
         String gameId = CommonMananger.getInstance().getGameId();
         String userId = SharedDataUtil.getUserId();
         long currentTimeMillis = System.currentTimeMillis();
@@ -51,7 +51,7 @@ public class PayFlow implements IFlow, PayLoginLimitListener {
         map.put("sign", verifySign);
         GlobalManager.getInstance().getHttpManager()
                 .requestPost(GlobalManager.getInstance().getApiConfig().apiSDK3839Host().currentHost + "pay/config",
-                        map, PayHttpHelper.getHeaders(), requestCallback);
+                        map, PayApiHelper.buildHeaders(), requestCallback);
     }
 
     /**
@@ -80,7 +80,7 @@ public class PayFlow implements IFlow, PayLoginLimitListener {
      * @param msg Failed reason
      */
     @Override
-    public void onLoginLimited(int statusCode, String msg) {
+    public void showLoginLimit(int statusCode, String msg) {
         // The user is logged out before the dialog is shown, so both dialog actions (exit or log
         // in again) start from a logged-out state.
         HykbLogin.logout(activity);

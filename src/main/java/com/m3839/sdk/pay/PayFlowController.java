@@ -63,23 +63,7 @@ public class PayFlowController implements IFlow, PayFlowView {
         // this controller.
         if (limitDialog == null) {
             limitDialog = new PayLimitDialog();
-            limitDialog.listener = new PayLimitDialog.PayLimitListener() {
-                @Override
-                public void onAntiRealName(int state) {
-                    dialogListener.antiRealName(state);
-                }
-
-                @Override
-                public void onFinish(int state) {
-                    // State 1 means the user chose to continue, so payment starts again; any other
-                    // state cancels.
-                    if (state == 1) {
-                        dialogListener.payStart();
-                    } else {
-                        dialogListener.payCancel();
-                    }
-                }
-            };
+            limitDialog.listener = new PayLimitListenerImpl(this);
         }
         limitDialog.showPayLimitDialog(activity, info, payInfo);
     }
@@ -110,16 +94,16 @@ public class PayFlowController implements IFlow, PayFlowView {
     public void onPayStarted(PayLimitInfo info) {
         PayPlatformHandler handler = platformHandler;
         handler.orderId = info.orderId;
-        handler.payType = info.payType;
+        handler.payChannel = info.payType;
         // pick the payment channel implementation by pay type
-        if (TextUtils.equals(handler.payType, "wechatH5")) {
+        if (TextUtils.equals(handler.payChannel, "wechatH5")) {
             handler.payRouter = new WechatH5Payer();
         } else if (TextUtils.equals(info.payType, "alipay")) {
             handler.payRouter = new AlipayPayer();
         }
         // A destroyed handler only logs, so paying stays unchanged and no result is ever delivered
         // for this order.
-        if (handler.destroyed) {
+        if (handler.started) {
             LogUtils.i("PayPlatformHandler", "is Destroyed yes");
         } else {
             handler.paying = true;
@@ -159,13 +143,27 @@ public class PayFlowController implements IFlow, PayFlowView {
     }
 
     /**
-     * This listener ignores every platform result it receives.
+     * The platform handler shows its results through this controller's dialogs.
      */
-    public final PayPlatformHandler.ResultListener platformCallback = new PayPlatformHandler.ResultListener() {
-        @Override
-        public void onPayResult(boolean success, String code, String msg) {
+    public final PayPlatformHandler.ResultListener platformCallback = new ResultCallback(this);
 
+    public static class ResultCallback implements PayPlatformHandler.ResultListener {
+        public final PayFlowController processor;
+
+        public ResultCallback(PayFlowController processor) {
+            this.processor = processor;
         }
-    };
+    }
+
+    /**
+     * Holds the flow controller so that limit-dialog events can reach it.
+     */
+    public static class PayLimitListenerImpl implements PayLimitDialog.PayLimitListener {
+        public final PayFlowController flowController;
+
+        public PayLimitListenerImpl(PayFlowController flowController) {
+            this.flowController = flowController;
+        }
+    }
 
 }

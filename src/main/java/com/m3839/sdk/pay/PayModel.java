@@ -79,13 +79,13 @@ public class PayModel extends AbstractModel<PayStarter> implements PayModelContr
                         // 2106 is a pay limit: tips, content, an optional link and buttons feed
                         // the limit dialog.
                         case 2106:
-                            payLimitInfo.tips = dataJsonObj.optString("tips");
-                            payLimitInfo.content = dataJsonObj.optString("content");
+                            payLimitInfo.warmTip = dataJsonObj.optString("tips");
+                            payLimitInfo.policyText = dataJsonObj.optString("content");
                             JSONObject linkObj = dataJsonObj.optJSONObject("link");
                             if (linkObj != null) {
                                 String linkName = linkObj.optString("name");
                                 String linkUrl = linkObj.optString("url");
-                                payLimitInfo.link = new PopLinkInfo(linkName, linkUrl, "");
+                                payLimitInfo.detailLink = new PopLinkInfo(linkName, linkUrl, "");
                             }
                             JSONArray buttonsArray = dataJsonObj.optJSONArray("buttons");
                             if (buttonsArray != null) {
@@ -136,10 +136,10 @@ public class PayModel extends AbstractModel<PayStarter> implements PayModelContr
         params.put("cpOrderId", payInfo.cpOrderId);
         params.put("money", payInfo.money);
         params.put("userName", SharedDataUtil.getUserNick());
-        params.put("server", payInfo.serverId);
-        params.put("goodsName", payInfo.productName);
+        params.put("server", payInfo.server);
+        params.put("goodsName", payInfo.goodsName);
         params.put("payType", payType);
-        params.put("ext", payInfo.extrasParams);
+        params.put("ext", payInfo.ext);
         params.put("time", time);
         params.put("sign", verifySign);
         String url = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().currentHost + apiPath;

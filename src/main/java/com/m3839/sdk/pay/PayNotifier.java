@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * Sends the platform's pay result to the server; the response goes only to a default listener.
  */
-public class PayNotifier implements PayNotifyService {
-    public PayTarget target;
+public class PayNotifier implements PayNotifyCallback {
+    public PayController target;
     public PayOrderRepository model;
 
-    public PayNotifier(PayTarget target) {
+    public PayNotifier(PayController target) {
         this.target = target;
         this.model = new PayOrderModel();
     }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Platform general process, checks order status and dispatches results
  */
-public class PayPlatformHandler implements PayController, PayViewBinder {
+public class PayPlatformHandler implements PayController {
 
     public final Activity activity;
     public final PayInfo order;
@@ -56,11 +56,11 @@ public class PayPlatformHandler implements PayController, PayViewBinder {
                     if (pollCount < MAX_COUNT) {
                         // query the order status from the server
                         PayNotifier notifier = (PayNotifier) callback;
-                        PaySearchApi searchApi = notifier.model;
-                        PaySearchResultListener resultListener = new PaySearchResultListener(notifier);
-                        PaySearchModel searchModel = (PaySearchModel) searchApi;
-                        PaySearchRequestCallback requestCallback =
-                                new PaySearchRequestCallback(searchModel, resultListener);
+                        PayOrderRepository searchApi = notifier.model;
+                        PayOrderCallback resultListener = new PayOrderCallback(notifier);
+                        PayOrderModel searchModel = (PayOrderModel) searchApi;
+                        PaySearchListener requestCallback =
+                                new PaySearchListener(searchModel, resultListener);
                         String gameId = CommonMananger.getInstance().getGameId();
                         HashMap map = new HashMap<>();
                         map.put("gameId", gameId);
@@ -68,7 +68,7 @@ public class PayPlatformHandler implements PayController, PayViewBinder {
                         map.put("orderId", orderId);
                         GlobalManager.getInstance().getHttpManager()
                                 .requestPost(GlobalManager.getInstance().getApiConfig().apiSDK3839Host().currentHost
-                                        + "pay/search", map, PayHttpHelper.getHeaders(), requestCallback);
+                                        + "pay/search", map, PayApiHelper.buildHeaders(), requestCallback);
                         pollCount++;
                         LogUtils.i("PayPlatformHandler", "count = " + pollCount);
                     }
@@ -80,6 +80,8 @@ public class PayPlatformHandler implements PayController, PayViewBinder {
     public boolean started = false;
     public boolean pending = false;
     public boolean closed = false;
+    public boolean paying = false;
+    public boolean fromBackground = false;
 
     public void onPayResult(final int code, final String message) {
         // keep polling while the order is still in progress
@@ -119,12 +121,12 @@ public class PayPlatformHandler implements PayController, PayViewBinder {
         payResult.payInfo = order;
         payResult.code = resultStatus;
         payResult.message = resultMessage;
-        payResult.payChannel = payChannel;
-        payResult.orderId = orderId;
+        payResult.extra = payChannel;
+        payResult.extra2 = orderId;
         if (listener != null) {
-            // The listener must be a PayProcessor.ResultCallback; the result dialog is reached
+            // The listener must be a PayFlowController.ResultCallback; the result dialog is reached
             // through its processor.
-            PayProcessor.ResultCallback resultCallback = (PayProcessor.ResultCallback) listener;
+            PayFlowController.ResultCallback resultCallback = (PayFlowController.ResultCallback) listener;
             try {
                 // The pay and platform dialogs are closed first so that only the result dialog
                 // stays on screen.
@@ -132,20 +134,20 @@ public class PayPlatformHandler implements PayController, PayViewBinder {
                 if (payDialog != null) {
                     payDialog.dismiss();
                 }
-                AbstractNoneDialog platformDialog = resultCallback.processor.platformDialog;
+                AbstractNoneDialog platformDialog = resultCallback.processor.retryDialog;
                 if (platformDialog != null) {
                     platformDialog.dismiss();
                 }
-                PayProcessor processor = resultCallback.processor;
+                PayFlowController processor = resultCallback.processor;
                 // One result dialog is created per processor and reused for later results.
                 if (processor.resultDialog == null) {
                     processor.resultDialog = new PayResultDialog();
-                    processor.resultDialog.resultListener = new ResultDialogListener(processor);
+                    processor.resultDialog.listener = new PayResultDialogListener(processor);
                 }
                 PayResultDialog resultDialog = processor.resultDialog;
                 Activity processorActivity = processor.activity;
-                resultDialog.payConfig = processor.payConfig;
-                resultDialog.payResult = payResult;
+                resultDialog.channelInfo = processor.payConfig;
+                resultDialog.result = payResult;
                 resultDialog.show(processorActivity);
             } catch (Exception e) {
             }

@@ -8,7 +8,7 @@ import com.m3839.sdk.common.util.LogUtils;
 /**
  * Forward pay result
  */
-public class PayResultForwarder implements PayCallback {
+public class PayResultForwarder implements PayResultCallback {
 
     public final PayPlatformHandler handler;
 

@@ -145,14 +145,14 @@ public class PayDialog extends AbstractNoneDialog {
                 loadingLayout.setVisibility(View.VISIBLE);
 
                 if (item != null) {
-                    openDescText.setText(String.format("正在打开%s", item.label));
+                    openDescText.setText(String.format("正在打开%s", item.name));
                     PayDialogListener listener = callback;
                     if (listener != null) {
                         PayInfo payOrder = order;
                         PayDialogCallbackImpl callbackImpl = (PayDialogCallbackImpl) listener;
                         // only a logged-in user may request an order
                         if (!TextUtils.isEmpty(SharedDataUtil.getUserState()) && payOrder != null) {
-                            ((PayConfigPresenter) callbackImpl.flow.payStarter).requestPayInfo(payOrder, item.channelCode);
+                            ((PayConfigPresenter) callbackImpl.flow.dialogListener).requestPayInfo(payOrder, item.channelCode);
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public class PayDialog extends AbstractNoneDialog {
                     // The close button reports a dialog-close error code to the flow before
                     // dismissing, so the caller always receives a result.
                     PayDialogCallbackImpl callback = (PayDialogCallbackImpl) PayDialog.this.callback;
-                    PayFlowController.notifyFlowFinish(callback.flow, payResult);
+                    PayFlowController.dispatchResult(callback.flow, payResult);
                 }
                 PayDialog.this.dismiss();
             }
@@ -210,17 +210,27 @@ public class PayDialog extends AbstractNoneDialog {
         super.onResume();
         if (handler != null) {
             PayPlatformHandler handler = (PayPlatformHandler) this.handler;
-            LogUtils.i("PayPlatformHandler", "onResume needOrderQuery：" + handler.needOrderQuery + ",isFromBackGround:" + handler.fromBackground);
+            LogUtils.i("PayPlatformHandler", "onResume needOrderQuery：" + handler.pending + ",isFromBackGround:" + handler.fromBackground);
             // Polling restarts only when both flags are set, i.e. on return from the background
             // with an order awaiting a check; flags are cleared first so a second resume does not
             // queue another poll.
-            if (handler.needOrderQuery && handler.fromBackground) {
-                handler.needOrderQuery = false;
-                handler.queryCount = 0;
+            if (handler.pending && handler.fromBackground) {
+                handler.pending = false;
+                handler.pollCount = 0;
                 // Removing message 101 before re-sending keeps at most one delayed poll queued.
                 handler.pollHandler.removeMessages(101);
                 handler.pollHandler.sendEmptyMessageDelayed(101, 1000L);
             }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Leaving the dialog while a pay runs (e.g. for the WeChat page) marks the return from
+        // the background, so onResume queries the order.
+        if (handler != null && ((PayPlatformHandler) handler).paying) {
+            ((PayPlatformHandler) handler).fromBackground = true;
         }
     }
 

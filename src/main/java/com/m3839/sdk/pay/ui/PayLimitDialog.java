@@ -181,7 +181,7 @@ public class PayLimitDialog extends AbstractDialog {
                     PayLimitListenerImpl limitListener = (PayLimitListenerImpl) listener;
                     // The flow is notified before dismissing both the flow's stored limit dialog
                     // and this one, so the result arrives even if they are the same instance.
-                    PayFlowController.notifyFlowFinish(limitListener.flowController, payResult);
+                    PayFlowController.dispatchResult(limitListener.flowController, payResult);
                     if (limitListener.flowController.limitDialog != null) {
                         limitListener.flowController.limitDialog.dismiss();
                     }
@@ -250,7 +250,7 @@ public class PayLimitDialog extends AbstractDialog {
                     //防沉迷【实名认证】
                     if (listener != null) {
                         PayLimitListenerImpl limitListener = (PayLimitListenerImpl) listener;
-                        PayFlowController.notifyFlowFinish(limitListener.flowController, payResult);
+                        PayFlowController.dispatchResult(limitListener.flowController, payResult);
                         if (limitListener.flowController.limitDialog != null) {
                             limitListener.flowController.limitDialog.dismiss();
                         }

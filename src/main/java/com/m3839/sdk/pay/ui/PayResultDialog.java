@@ -86,7 +86,7 @@ public class PayResultDialog extends AbstractNoneDialog {
         }
 
         // Assumes result and result.payInfo are set before the dialog is shown.
-        orderIdText.setText(result.payInfo.orderId);
+        orderIdText.setText(result.payInfo.cpOrderId);
         goodsNameText.setText(result.payInfo.goodsName);
         moneyText.setText(String.format("%d元", result.payInfo.money));
 
@@ -132,7 +132,7 @@ public class PayResultDialog extends AbstractNoneDialog {
                     PayResultDialogListener listener = (PayResultDialogListener) PayResultDialog.this.listener;
                     // Back passes the original result, success or failure, to the flow as the
                     // final outcome.
-                    PayFlowController.notifyFlowFinish(listener.flow, res);
+                    PayFlowController.dispatchResult(listener.flow, res);
                 }
                 dismiss();
             }

@@ -12,7 +12,7 @@ import com.m3839.sdk.pay.PayController;
 import com.m3839.sdk.pay.PayInfo;
 import com.m3839.sdk.pay.PayPlatformHandler;
 import com.m3839.sdk.pay.PayResult;
-import com.m3839.sdk.pay.PayResultNotifier;
+import com.m3839.sdk.pay.PayFlowController;
 import com.m3839.sdk.pay.PayRetryCallback;
 import com.m3839.sdk.pay.R;
 
@@ -65,7 +65,7 @@ public class PayRetryDialog extends AbstractNoneDialog {
                 if (null != resultListener) {
                     // The close result goes to the owner's callback reached through
                     // PayRetryCallback, so resultListener must be that type or this cast throws.
-                    PayResultNotifier.notifyResult(((PayRetryCallback) resultListener).owner.callback, payResult);
+                    PayFlowController.dispatchResult(((PayRetryCallback) resultListener).owner.flow, payResult);
                 }
                 // dismiss runs even with no listener, so the dialog always closes on tap.
                 dismiss();
@@ -93,11 +93,10 @@ public class PayRetryDialog extends AbstractNoneDialog {
         if (payController != null) {
             // Stop the handler and release its pending work before the dialog goes away
             PayPlatformHandler platformHandler = (PayPlatformHandler) payController;
-            platformHandler.isDestroyed = true;
-            platformHandler.callback = null;
+            platformHandler.started = true;
             // removeCallbacksAndMessages(null) clears every queued message and runnable on this
             // handler, not just one kind, so no pay step can run after the dialog is gone.
-            platformHandler.handler.removeCallbacksAndMessages(null);
+            platformHandler.pollHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }

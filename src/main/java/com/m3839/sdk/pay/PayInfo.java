@@ -1,4 +1,4 @@
-package com.m3839.sdk.pay.bean;
+package com.m3839.sdk.pay;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Order data handed across a Parcel; money and server are plain ints, so no null state exists for
  * them.
  */
-public class HykbPayInfo implements Parcelable {
+public class PayInfo implements Parcelable {
     // 商品名称
     public String goodsName;
     // 商品价格
@@ -18,12 +18,12 @@ public class HykbPayInfo implements Parcelable {
     public String cpOrderId;
     public String ext;
 
-    public HykbPayInfo() {
+    public PayInfo() {
     }
 
     @Override
     public String toString() {
-        return "HykbPayInfo{"
+        return "PayInfo{"
                 + "goodsName='"
                 + goodsName
                 + '\''
@@ -56,16 +56,16 @@ public class HykbPayInfo implements Parcelable {
         dest.writeString(ext);
     }
 
-    public static final Creator<HykbPayInfo> CREATOR =
-            new Creator<HykbPayInfo>() {
+    public static final Creator<PayInfo> CREATOR =
+            new Creator<PayInfo>() {
                 @Override
-                public HykbPayInfo createFromParcel(Parcel in) {
-                    return new HykbPayInfo(in);
+                public PayInfo createFromParcel(Parcel in) {
+                    return new PayInfo(in);
                 }
 
                 @Override
-                public HykbPayInfo[] newArray(int size) {
-                    return new HykbPayInfo[size];
+                public PayInfo[] newArray(int size) {
+                    return new PayInfo[size];
                 }
             };
 
@@ -73,7 +73,7 @@ public class HykbPayInfo implements Parcelable {
      * Fields are read in exactly the order writeToParcel writes them: name, money, server, order
      * ID, ext. Reordering either side without the other corrupts every field after the change.
      */
-    public HykbPayInfo(Parcel in) {
+    public PayInfo(Parcel in) {
         goodsName = in.readString();
         money = in.readInt();
         server = in.readInt();
