@@ -43,6 +43,7 @@ public class HttpManager {
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
                     conn.setDoOutput(true);
+                    conn.setFixedLengthStreamingMode(data.length);
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                     if (headers != null) {
                         for (Map.Entry<String, String> h : headers.entrySet()) {
