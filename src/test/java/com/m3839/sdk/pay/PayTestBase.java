@@ -127,11 +127,8 @@ public abstract class PayTestBase {
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            // a real pause: Robolectric's clock does not move other threads
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000L);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
