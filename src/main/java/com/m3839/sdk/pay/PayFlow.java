@@ -84,6 +84,8 @@ public class PayFlow implements IFlow, PayBaseView {
         // The user is logged out before the dialog is shown, so both dialog actions (exit or log
         // in again) start from a logged-out state.
         HykbLogin.logout(activity);
+        // The pay ends here with no result, so the next startPay must not be taken for a repeat.
+        PayManager.Holder.INSTANCE.paying.set(false);
         LoginManager.getInstance().showLoginLimitDialog(
                 msg, CommonMananger.getInstance().getContext().getString(R.string.hykb_common_exit),
                 20003,

@@ -79,6 +79,8 @@ public class PayFlowController implements IFlow, PayFlowView {
         // The user is logged out before the login-limit dialog is shown, so either button starts
         // from a logged-out state.
         HykbLogin.logout(activity);
+        // The pay ends here with no result, so the next startPay must not be taken for a repeat.
+        PayManager.Holder.INSTANCE.paying.set(false);
         LoginManager loginManager = LoginManager.getInstance();
         loginManager.showLoginLimitDialog(msg, CommonMananger.getInstance().getContext().getString(R.string.hykb_common_exit),
                 20003, CommonMananger.getInstance().getContext().getString(R.string.hykb_common_login_reset),

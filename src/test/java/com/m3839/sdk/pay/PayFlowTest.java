@@ -121,5 +121,6 @@ public class PayFlowTest extends PayTestBase {
         assertEquals(CommonMananger.getInstance().getContext().getString(R.string.hykb_common_login_reset),
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertFalse(manager.flowController.payDialog.isAdded());
+        assertFalse(manager.paying.get());
     }
 }
