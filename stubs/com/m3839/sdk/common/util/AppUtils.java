@@ -1,4 +1,4 @@
-// Stand-in for the game platform SDK's common module: checks for installed apps (WeChat, the 3839 game box).
+// Stand-in for the game platform SDK's common module: checks for installed apps (WeChat, the platform app).
 package com.m3839.sdk.common.util;
 
 import android.content.Context;
