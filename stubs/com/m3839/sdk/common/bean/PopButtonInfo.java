@@ -10,10 +10,6 @@ public class PopButtonInfo {
         this.func = func;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getFunc() {
         return func;
     }
