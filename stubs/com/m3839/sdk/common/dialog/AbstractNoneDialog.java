@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 @SuppressWarnings("deprecation")
 public abstract class AbstractNoneDialog extends DialogFragment {
@@ -69,9 +70,12 @@ public abstract class AbstractNoneDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(getLayoutId(), container, false);
+        // a dialog's container is null: inflate into a frame so the layout keeps its own width
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        view = inflater.inflate(getLayoutId(), root, false);
+        root.addView(view);
         initView(savedInstanceState);
         initUI();
-        return view;
+        return root;
     }
 }
