@@ -1,6 +1,7 @@
-// Stand-in for the platform's sign-in service: init keeps the context and game id, login asks
-// for a nickname in a small dialog and signs in a new user (id and token made for that sign-in),
-// switchAccount signs in another user. The signed-in user lives in SharedDataUtil.
+// Stand-in for the platform's sign-in service: init, which needs the network, keeps the context
+// and game id, login asks for a nickname in a small dialog and signs in a new user (id and token
+// made for that sign-in), switchAccount signs in another user. The signed-in user lives in
+// SharedDataUtil.
 package com.m3839.sdk.login;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.m3839.sdk.common.CommonMananger;
+import com.m3839.sdk.common.util.NetworkUtils;
 import com.m3839.sdk.common.util.SharedDataUtil;
 import com.m3839.sdk.login.bean.HykbUser;
 import com.m3839.sdk.login.listener.HykbUserListener;
@@ -24,6 +26,10 @@ public class HykbLogin {
     private static HykbUserListener userListener;
 
     public static void init(Activity activity, String gameId, int screenOrientation, HykbV2InitListener listener) {
+        if (!NetworkUtils.isConnected(activity)) {
+            listener.onFailed(-1, "网络异常，初始化失败");
+            return;
+        }
         HykbLogin.activity = activity;
         CommonMananger.getInstance().setContext(activity.getApplicationContext());
         CommonMananger.getInstance().setGameId(gameId);

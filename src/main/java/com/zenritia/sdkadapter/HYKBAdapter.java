@@ -31,6 +31,8 @@ public class HYKBAdapter extends UnityPlayerActivity {
                     @Override
                     public void onFailed(int code, String message) {
                         Log.d(LOG_TAG, "onInitError code:" + code + ",message:" + message);
+                        mActivity = null;
+                        UnityCallback("onLogin");
                     }
                 });
             }
@@ -41,7 +43,7 @@ public class HYKBAdapter extends UnityPlayerActivity {
     public void Login() {
         // The static mActivity doubles as the "SDK initialised" flag: the first call stores this
         // activity and runs init, whose success then logs in; later calls skip init and log in
-        // directly.
+        // directly. A failed init clears it again and answers like a failed login.
         if (mActivity == null) {
             mActivity = this;
             initSDK();

@@ -2,11 +2,14 @@ package com.zenritia.sdkadapter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -55,6 +58,20 @@ public class HYKBAdapterTest {
         assertEquals(HYKBAdapter.GAME_ID, CommonMananger.getInstance().getGameId());
         assertArrayEquals(new String[]{"AndroidCallback", "onLogin", "pf_id=2000&uid=" + SharedDataUtil.getUserId()
                 + "&token=" + SharedDataUtil.getUserState() + "&nick=Bob"}, lastMessage());
+    }
+
+    @Test
+    public void failedInitSendsEmptyLoginAndNextLoginInitialisesAgain() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.Login();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[]{"AndroidCallback", "onLogin", ""}, lastMessage());
+        assertNull(CommonMananger.getInstance().getContext());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        loginAnswering(AlertDialog.BUTTON_POSITIVE, "Bob");
+        assertNotNull(CommonMananger.getInstance().getContext());
     }
 
     @Test
