@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the pay config response into a PayChannelInfo and always reports it through loadSuccess,
- * even for error codes; only transport errors reach loadFailure.
+ * even for error codes; only transport errors and replies that cannot be read reach loadFailure.
  */
 public class PayConfigListener extends SimpleHttpRequestListener {
     public final OnRequestListener listener;
@@ -39,8 +39,8 @@ public class PayConfigListener extends SimpleHttpRequestListener {
             JSONObject dataJsonObj = jsonObject.optJSONObject("data");
             switch (response.getCode()) {
                 case 1000:
-                    // Code 1000 assumes a data object is present; a missing one throws here and is
-                    // rethrown by propagate.
+                    // Code 1000 assumes a data object is present; a missing one throws here and
+                    // reaches loadFailure.
                     channelInfo.amountRatio = dataJsonObj.optString("moneyRate");
                     channelInfo.currencySymbol = dataJsonObj.optString("moneyName");
                     channelInfo.qqNumber = dataJsonObj.optString("contact");
@@ -81,8 +81,10 @@ public class PayConfigListener extends SimpleHttpRequestListener {
                     break;
             }
         } catch (Exception e) {
-            // Checked JSON errors leave onResult unwrapped through the generic-throw trick.
-            throw propagate(e);
+            // A reply that cannot be read ends like a transport error.
+            if (listener != null) {
+                listener.loadFailure(-1, e.getMessage());
+            }
         }
     }
 

@@ -109,7 +109,9 @@ public class PayModel extends AbstractModel<PayStarter> implements PayModelContr
                             break;
                     }
                 } catch (Exception e) {
-                    throw propagate(e);
+                    if (callback != null) {
+                        callback.loadFailure(-1, e.getMessage());
+                    }
                 }
             }
 

@@ -24,10 +24,13 @@ public class PayResultForwarder implements PayResultCallback {
         HandlerUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                // "9001" is an interim status: the message is only shown in the notice view and
-                // the order is marked pending, with no result dialog or server notice.
+                // "9001" is an interim status: the message is only shown in the notice view, while
+                // the pay dialog still has one, and the order is marked pending, with no result
+                // dialog or server notice.
                 if (TextUtils.equals(status, "9001")) {
-                    handler.descView.setText(resultInfo);
+                    if (handler.descView != null) {
+                        handler.descView.setText(resultInfo);
+                    }
                     handler.pending = true;
                 } else {
                     // Every other status must be a numeric string; it is then treated like a final

@@ -36,9 +36,10 @@ public class PaySearchListener extends SimpleHttpRequestListener {
                     }
             }
         } catch (Exception e) {
-            // JSON parse failures escape as the original exception instead of reaching
-            // loadFailure.
-            throw propagate(e);
+            // JSON parse failures reach loadFailure like transport errors.
+            if (listener != null) {
+                listener.loadFailure(-1, e.getMessage());
+            }
         }
     }
 

@@ -99,6 +99,20 @@ public class PayFlowTest extends PayTestBase {
     }
 
     @Test
+    public void answersThatAreNotJsonEndThePayAsFailures() {
+        server.answerNext("pay/config", "<html>502 Bad Gateway</html>");
+        signIn(activity, "tester");
+        startPay(payInfo("60钻石", 6, "cp-1"));
+        waitUntil(() -> !results.isEmpty());
+        assertEquals(-1, results.get(0).code);
+        openPayDialog();
+        server.answerNext("pay/submit", "<html>502 Bad Gateway</html>");
+        payWith(1);
+        waitUntil(() -> results.size() == 2);
+        assertEquals(-1, results.get(1).code);
+    }
+
+    @Test
     public void refusedOrderShowsMessageAndEndsWithItsCode() {
         openPayDialog();
         server.answerNext("pay/submit", "{\"code\":2105,\"msg\":\"订单重复\"}");

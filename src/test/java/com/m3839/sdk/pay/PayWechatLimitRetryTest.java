@@ -61,6 +61,25 @@ public class PayWechatLimitRetryTest extends PayTestBase {
     }
 
     @Test
+    public void orderQueryAnswerThatIsNotJsonShowsFailure() {
+        payWithWechat();
+        server.answerNext("pay/search", "<html>502 Bad Gateway</html>");
+        leaveAndComeBack();
+        assertEquals("支付失败", status());
+        assertEquals(1, server.requests("pay/search").size());
+    }
+
+    @Test
+    public void interimStatusAfterPayDialogClosedOnlyMarksPending() {
+        openPayDialog();
+        PayPlatformHandler handler = manager.flowController.platformHandler;
+        manager.flowController.payDialog.view.findViewById(R.id.iv_pay_close).performClick();
+        idle();
+        new PayResultForwarder(handler).onPayCallback(false, "9001", "正在等待微信支付结果…");
+        assertTrue(handler.pending);
+    }
+
+    @Test
     public void wechatUnpaidOrderFailsAfterFiveQueries() {
         payWithWechat();
         leaveAndComeBack();
