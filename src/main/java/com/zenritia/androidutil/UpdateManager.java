@@ -297,6 +297,8 @@ public class UpdateManager {
 					} while (!cancelUpdate);// 点击取消就停止下载.
 					fos.close();
 					is.close();
+				} else {
+					tryOpenURL();
 				}
 			} catch (Exception e) {
 				tryOpenURL();

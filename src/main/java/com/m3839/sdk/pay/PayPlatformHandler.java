@@ -150,6 +150,8 @@ public class PayPlatformHandler implements PayController {
                 resultDialog.result = payResult;
                 resultDialog.show(processorActivity);
             } catch (Exception e) {
+                LogUtils.i("PayPlatformHandler", "showResult error:" + e);
+                PayFlowController.dispatchResult(resultCallback.processor, payResult);
             }
         }
     }

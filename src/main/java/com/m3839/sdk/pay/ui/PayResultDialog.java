@@ -141,6 +141,10 @@ public class PayResultDialog extends AbstractNoneDialog {
         contactProblemText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without channel info there is no QQ number to show.
+                if (channelInfo == null) {
+                    return;
+                }
                 contactProblemText.setTextColor(Color.parseColor("#666666"));
                 // Transparent highlight hides the default tint shown when the link span is tapped.
                 contactProblemText.setHighlightColor(Color.parseColor("#00000000"));
