@@ -108,7 +108,7 @@ public class HYKBAdapter extends UnityPlayerActivity {
     public void Logout()
     {
         Log.d(LOG_TAG, "Logout");
-        // Logout touches mActivity, so it must follow at least one Login call.
+        // Logout touches mActivity, so it must follow a Login call whose init did not fail.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
