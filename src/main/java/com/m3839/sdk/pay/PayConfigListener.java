@@ -82,9 +82,7 @@ public class PayConfigListener extends SimpleHttpRequestListener {
             }
         } catch (Exception e) {
             // A reply that cannot be read ends like a transport error.
-            if (listener != null) {
-                listener.loadFailure(-1, e.getMessage());
-            }
+            onError(-1, e.getMessage());
         }
     }
 
@@ -93,12 +91,5 @@ public class PayConfigListener extends SimpleHttpRequestListener {
         if (listener != null) {
             listener.loadFailure(errorCode, errorMsg);
         }
-    }
-
-    // rethrows the original exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException propagate(Throwable error) throws E {
-        // The cast to E is erased at runtime, so any checked exception is thrown as is.
-        throw (E) error;
     }
 }

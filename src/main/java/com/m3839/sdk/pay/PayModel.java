@@ -109,9 +109,7 @@ public class PayModel extends AbstractModel<PayStarter> implements PayModelContr
                             break;
                     }
                 } catch (Exception e) {
-                    if (callback != null) {
-                        callback.loadFailure(-1, e.getMessage());
-                    }
+                    onError(-1, e.getMessage());
                 }
             }
 
@@ -146,12 +144,5 @@ public class PayModel extends AbstractModel<PayStarter> implements PayModelContr
         params.put("sign", verifySign);
         String url = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().currentHost + apiPath;
         GlobalManager.getInstance().getHttpManager().requestPost(url, params, PayApiHelper.buildHeaders(), listener);
-    }
-
-    // rethrows the original exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException propagate(Throwable error) throws E {
-        // Rethrows the checked exception without wrapping, since the erased cast never fails.
-        throw (E) error;
     }
 }

@@ -37,9 +37,7 @@ public class PaySearchListener extends SimpleHttpRequestListener {
             }
         } catch (Exception e) {
             // JSON parse failures reach loadFailure like transport errors.
-            if (listener != null) {
-                listener.loadFailure(-1, e.getMessage());
-            }
+            onError(-1, e.getMessage());
         }
     }
 
@@ -49,12 +47,6 @@ public class PaySearchListener extends SimpleHttpRequestListener {
         if (listener != null) {
             listener.loadFailure(errorCode, errorMsg);
         }
-    }
-
-    // rethrows the original exception without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <E extends Throwable> RuntimeException propagate(Throwable error) throws E {
-        throw (E) error;
     }
 
 }
