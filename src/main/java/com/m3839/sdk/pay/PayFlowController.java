@@ -105,7 +105,7 @@ public class PayFlowController implements IFlow, PayFlowView {
         }
         // A destroyed handler only logs, so paying stays unchanged and no result is ever delivered
         // for this order.
-        if (handler.started) {
+        if (handler.destroyed) {
             LogUtils.i("PayPlatformHandler", "is Destroyed yes");
         } else {
             handler.paying = true;

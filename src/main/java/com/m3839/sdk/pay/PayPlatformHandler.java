@@ -39,11 +39,11 @@ public class PayPlatformHandler implements PayController {
     }
 
     // duration 1 seconds
-    private static final int DELAY_TIME = 1000;
+    public static final int DELAY_TIME = 1000;
     // count 5 times
     private static final int MAX_COUNT = 5;
 
-    private static final int MSG_NOTIFY_CONTINUE = 101;
+    public static final int MSG_NOTIFY_CONTINUE = 101;
 
     public int pollCount = 0;
     public final Handler pollHandler = new Handler(Looper.getMainLooper()) {
@@ -77,7 +77,7 @@ public class PayPlatformHandler implements PayController {
         }
     };
 
-    public boolean started = false;
+    public boolean destroyed = false;
     public boolean pending = false;
     public boolean closed = false;
     public boolean paying = false;
@@ -108,7 +108,7 @@ public class PayPlatformHandler implements PayController {
             // A null view restarts the status check: the counter and flags are reset and any
             // queued poll is replaced by one new poll after the delay.
             pollCount = 0;
-            started = false;
+            destroyed = false;
             pending = false;
             pollHandler.removeMessages(MSG_NOTIFY_CONTINUE);
             pollHandler.sendEmptyMessageDelayed(MSG_NOTIFY_CONTINUE, DELAY_TIME);

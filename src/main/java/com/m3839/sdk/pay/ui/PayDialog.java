@@ -198,7 +198,7 @@ public class PayDialog extends AbstractNoneDialog {
             PayPlatformHandler handler = (PayPlatformHandler) this.handler;
             // On destroy the view reference is cleared and all pending poll messages removed, so
             // no queued poll touches this dialog after it is gone.
-            handler.started = true;
+            handler.destroyed = true;
             handler.descView = null;
             handler.pollHandler.removeCallbacksAndMessages(null);
         }
@@ -217,9 +217,10 @@ public class PayDialog extends AbstractNoneDialog {
             if (handler.pending && handler.fromBackground) {
                 handler.pending = false;
                 handler.pollCount = 0;
-                // Removing message 101 before re-sending keeps at most one delayed poll queued.
-                handler.pollHandler.removeMessages(101);
-                handler.pollHandler.sendEmptyMessageDelayed(101, 1000L);
+                // Removing the poll message before re-sending keeps at most one delayed poll queued.
+                handler.pollHandler.removeMessages(PayPlatformHandler.MSG_NOTIFY_CONTINUE);
+                handler.pollHandler.sendEmptyMessageDelayed(PayPlatformHandler.MSG_NOTIFY_CONTINUE,
+                        PayPlatformHandler.DELAY_TIME);
             }
         }
     }

@@ -93,7 +93,7 @@ public class PayRetryDialog extends AbstractNoneDialog {
         if (payController != null) {
             // Stop the handler and release its pending work before the dialog goes away
             PayPlatformHandler platformHandler = (PayPlatformHandler) payController;
-            platformHandler.started = true;
+            platformHandler.destroyed = true;
             // removeCallbacksAndMessages(null) clears every queued message and runnable on this
             // handler, not just one kind, so no pay step can run after the dialog is gone.
             platformHandler.pollHandler.removeCallbacksAndMessages(null);
