@@ -34,18 +34,14 @@ public class PayFlow implements IFlow, PayBaseView {
     public void start() {
         // The request goes out directly over HTTP. The callback chain still routes the response
         // through the presenter's model and its result listener.
-        PayFlowPresenter flowPresenter = (PayFlowPresenter) this.presenter;
-        PayConfigModel configApi = flowPresenter.model;
-        PayConfigCallback resultListener = new PayConfigCallback(flowPresenter);
-        PayConfigModel configModel = (PayConfigModel) configApi;
-        PayConfigListener requestCallback = new PayConfigListener(configModel, resultListener);
+        PayConfigListener requestCallback = new PayConfigListener(presenter.model, new PayConfigCallback(presenter));
         String gameId = CommonMananger.getInstance().getGameId();
         String userId = SharedDataUtil.getUserId();
         long currentTimeMillis = System.currentTimeMillis();
         // signed request for the pay config
         String verifySign = VerifyUtils.getVerifySign(gameId, userId, "pay/config", String.valueOf(currentTimeMillis),
                 "YOUR_SIGN_KEY");
-        HashMap map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("gameId", gameId);
         map.put("time", currentTimeMillis);
         map.put("sign", verifySign);

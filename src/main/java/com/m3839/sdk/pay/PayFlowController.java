@@ -94,24 +94,23 @@ public class PayFlowController implements IFlow, PayFlowView {
 
     @Override
     public void onPayStarted(PayLimitInfo info) {
-        PayPlatformHandler handler = platformHandler;
-        handler.orderId = info.orderId;
-        handler.payChannel = info.payType;
+        platformHandler.orderId = info.orderId;
+        platformHandler.payChannel = info.payType;
         // pick the payment channel implementation by pay type
-        if (TextUtils.equals(handler.payChannel, "wechatH5")) {
-            handler.payRouter = new WechatH5Payer();
+        if (TextUtils.equals(platformHandler.payChannel, "wechatH5")) {
+            platformHandler.payRouter = new WechatH5Payer();
         } else if (TextUtils.equals(info.payType, "alipay")) {
-            handler.payRouter = new AlipayPayer();
+            platformHandler.payRouter = new AlipayPayer();
         }
         // A destroyed handler only logs, so paying stays unchanged and no result is ever delivered
         // for this order.
-        if (handler.destroyed) {
+        if (platformHandler.destroyed) {
             LogUtils.i("PayPlatformHandler", "is Destroyed yes");
         } else {
-            handler.paying = true;
-            PayRouter router = handler.payRouter;
+            platformHandler.paying = true;
+            PayRouter router = platformHandler.payRouter;
             if (router != null) {
-                router.pay(handler.activity, info, new PayResultForwarder(handler));
+                router.pay(platformHandler.activity, info, new PayResultForwarder(platformHandler));
             }
         }
     }

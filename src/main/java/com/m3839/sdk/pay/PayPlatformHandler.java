@@ -56,13 +56,10 @@ public class PayPlatformHandler implements PayController {
                     if (pollCount < MAX_COUNT) {
                         // query the order status from the server
                         PayNotifier notifier = (PayNotifier) callback;
-                        PayOrderRepository searchApi = notifier.model;
-                        PayOrderCallback resultListener = new PayOrderCallback(notifier);
-                        PayOrderModel searchModel = (PayOrderModel) searchApi;
                         PaySearchListener requestCallback =
-                                new PaySearchListener(searchModel, resultListener);
+                                new PaySearchListener((PayOrderModel) notifier.model, new PayOrderCallback(notifier));
                         String gameId = CommonMananger.getInstance().getGameId();
-                        HashMap map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("gameId", gameId);
                         // The search needs orderId, so it must be set before polling starts.
                         map.put("orderId", orderId);
@@ -134,9 +131,9 @@ public class PayPlatformHandler implements PayController {
                 if (payDialog != null) {
                     payDialog.dismiss();
                 }
-                AbstractNoneDialog platformDialog = resultCallback.processor.retryDialog;
-                if (platformDialog != null) {
-                    platformDialog.dismiss();
+                AbstractNoneDialog retryDialog = resultCallback.processor.retryDialog;
+                if (retryDialog != null) {
+                    retryDialog.dismiss();
                 }
                 PayFlowController processor = resultCallback.processor;
                 // One result dialog is created per processor and reused for later results.
@@ -145,10 +142,9 @@ public class PayPlatformHandler implements PayController {
                     processor.resultDialog.listener = new PayResultDialogListener(processor);
                 }
                 PayResultDialog resultDialog = processor.resultDialog;
-                Activity processorActivity = processor.activity;
                 resultDialog.channelInfo = processor.payConfig;
                 resultDialog.result = payResult;
-                resultDialog.show(processorActivity);
+                resultDialog.show(processor.activity);
             } catch (Exception e) {
                 LogUtils.i("PayPlatformHandler", "showResult error:" + e);
                 PayFlowController.dispatchResult(resultCallback.processor, payResult);

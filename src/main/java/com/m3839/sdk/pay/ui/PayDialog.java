@@ -68,7 +68,7 @@ public class PayDialog extends AbstractNoneDialog {
     public void initUI() {
         super.initUI();
         if (handler != null) {
-            ((PayPlatformHandler) handler).bindView((view));
+            ((PayPlatformHandler) handler).bindView(view);
         }
 
         ImageView closeBtn = (ImageView) findViewById(R.id.iv_pay_close);
@@ -86,7 +86,6 @@ public class PayDialog extends AbstractNoneDialog {
         goodsNameText.setText(order.goodsName);
         moneyText.setText(String.format("¥ %d", order.money));
 
-        Activity ctx = getActivity();
         List<PayChannelItem> dataSource = new ArrayList<>();
         if (channelInfo != null && channelInfo.channels != null) {
             for (int i = 0; i < channelInfo.channels.size(); i++) {
@@ -94,14 +93,14 @@ public class PayDialog extends AbstractNoneDialog {
                 // Codes that match no PayChannel fall back to OTHER, and OTHER (like any case
                 // besides WXPAY and ALIPAY) adds no item, so unknown channels are silently
                 // dropped.
-                PayChannel paychannel = PayChannel.OTHER;
+                PayChannel channel = PayChannel.OTHER;
                 for (PayChannel payChannel : PayChannel.values()) {
                     if (payChannel.code.equals(channelCode)) {
-                        paychannel = payChannel;
+                        channel = payChannel;
                         break;
                     }
                 }
-                switch (paychannel) {
+                switch (channel) {
                     case WXPAY:
                         dataSource.add(new PayChannelItem("hykb_icon_pay_channel_wechat", "微信支付", channelCode));
                         break;
@@ -113,11 +112,10 @@ public class PayDialog extends AbstractNoneDialog {
             // The first listed channel starts selected, so the pay button has a selection without
             // the user tapping a row.
             if (dataSource.size() > 0) {
-                PayChannelItem item = dataSource.get(0);
-                item.selected = true;
+                dataSource.get(0).selected = true;
             }
         }
-        adapter = new ChannelAdapter(ctx, dataSource);
+        adapter = new ChannelAdapter(getActivity(), dataSource);
         channelListView.setAdapter(adapter);
 
         payBtn.setOnClickListener(new View.OnClickListener() {
@@ -146,13 +144,10 @@ public class PayDialog extends AbstractNoneDialog {
 
                 if (item != null) {
                     openDescText.setText(String.format("正在打开%s", item.name));
-                    PayDialogListener listener = callback;
-                    if (listener != null) {
-                        PayInfo payOrder = order;
-                        PayDialogCallbackImpl callbackImpl = (PayDialogCallbackImpl) listener;
+                    if (callback != null) {
                         // only a logged-in user may request an order
-                        if (!TextUtils.isEmpty(SharedDataUtil.getUserState()) && payOrder != null) {
-                            ((PayConfigPresenter) callbackImpl.flow.dialogListener).requestPayInfo(payOrder, item.channelCode);
+                        if (!TextUtils.isEmpty(SharedDataUtil.getUserState()) && order != null) {
+                            ((PayConfigPresenter) ((PayDialogCallbackImpl) callback).flow.dialogListener).requestPayInfo(order, item.channelCode);
                         }
                     }
                 }
@@ -173,8 +168,7 @@ public class PayDialog extends AbstractNoneDialog {
                 if (callback != null) {
                     // The close button reports a dialog-close error code to the flow before
                     // dismissing, so the caller always receives a result.
-                    PayDialogCallbackImpl callback = (PayDialogCallbackImpl) PayDialog.this.callback;
-                    PayFlowController.dispatchResult(callback.flow, payResult);
+                    PayFlowController.dispatchResult(((PayDialogCallbackImpl) callback).flow, payResult);
                 }
                 PayDialog.this.dismiss();
             }

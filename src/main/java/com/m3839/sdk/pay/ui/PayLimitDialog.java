@@ -193,10 +193,8 @@ public class PayLimitDialog extends AbstractDialog {
                 // The in-SDK real-name path is used when checkHykbVersionCode fails; otherwise the
                 // app's ID-card screen is opened, but only for a logged-in user.
                 if (!AppUtils.checkHykbVersionCode(dialog.getActivity())) {
-                    PayLimitListener listener2 = dialog.listener;
-                    if (listener2 != null) {
-                        PayLimitListenerImpl limitListener2 = (PayLimitListenerImpl) listener2;
-                        AntiManager.getInstance().doRealName(new AntiRealNameCallback(limitListener2));
+                    if (dialog.listener != null) {
+                        AntiManager.getInstance().doRealName(new AntiRealNameCallback(dialog.listener));
                     }
                 } else {
                     //跳转大厅防沉迷实名认可

@@ -97,25 +97,24 @@ public class PayResultDialog extends AbstractNoneDialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    PayResult res = result;
-                    PayResultDialogListener listener = (PayResultDialogListener) PayResultDialog.this.listener;
-                    PayFlowController flow = listener.flow;
+                    PayResultDialogListener dialogListener = (PayResultDialogListener) listener;
+                    PayFlowController flow = dialogListener.flow;
                     PayRetryDialog retryDialog = flow.retryDialog;
                     // A retry dialog is created once per flow and reused: the reused one gets
                     // fresh order data and initUI is rerun before showing it again.
                     if (retryDialog == null) {
                         flow.retryDialog = new PayRetryDialog();
                         PayRetryDialog newDialog = flow.retryDialog;
-                        newDialog.resultListener = new PayRetryCallback(listener);
+                        newDialog.resultListener = new PayRetryCallback(dialogListener);
                         // extra2 carries the order ID the platform handler will use for the retry.
-                        flow.platformHandler.orderId = res.extra2;
+                        flow.platformHandler.orderId = result.extra2;
                         newDialog.payController = flow.platformHandler;
-                        newDialog.payInfo = res.payInfo;
+                        newDialog.payInfo = result.payInfo;
                         newDialog.show(flow.activity);
                     } else {
-                        flow.platformHandler.orderId = res.extra2;
+                        flow.platformHandler.orderId = result.extra2;
                         retryDialog.payController = flow.platformHandler;
-                        retryDialog.payInfo = res.payInfo;
+                        retryDialog.payInfo = result.payInfo;
                         retryDialog.initUI();
                         retryDialog.show(flow.activity);
                     }
@@ -128,11 +127,9 @@ public class PayResultDialog extends AbstractNoneDialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    PayResult res = result;
-                    PayResultDialogListener listener = (PayResultDialogListener) PayResultDialog.this.listener;
                     // Back passes the original result, success or failure, to the flow as the
                     // final outcome.
-                    PayFlowController.dispatchResult(listener.flow, res);
+                    PayFlowController.dispatchResult(((PayResultDialogListener) listener).flow, result);
                 }
                 dismiss();
             }

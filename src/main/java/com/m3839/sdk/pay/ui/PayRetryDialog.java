@@ -44,8 +44,8 @@ public class PayRetryDialog extends AbstractNoneDialog {
         if (payInfo != null) {
             LogUtils.i(TAG, "payInfo != null");
             goodsNameView.setText(payInfo.goodsName);
-            // %d needs an integer, so money is boxed as Integer; a money of 12 shows as "¥ 12".
-            payMoneyView.setText(String.format("\u00a5 %d", Integer.valueOf(payInfo.money)));
+            // A money of 12 shows as "¥ 12".
+            payMoneyView.setText(String.format("\u00a5 %d", payInfo.money));
         } else {
             LogUtils.i(TAG, "payInfo == null");
         }
