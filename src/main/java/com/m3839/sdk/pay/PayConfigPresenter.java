@@ -22,10 +22,10 @@ public class PayConfigPresenter extends AbstractPresenter implements PayStarter 
      * Load pay info
      * status codes: 1000 start pay, 2106 pay limited, 2003 login limited, others fail
      * @param payInfo Pay info
-     * @param extra Pay extra data
+     * @param payType Code of the chosen pay channel
      */
-    public void requestPayInfo(final PayInfo payInfo, String extra) {
-        ((PayModel) model).submitOrder(payInfo, extra, new OnRequestListener() {
+    public void requestPayInfo(final PayInfo payInfo, String payType) {
+        ((PayModel) model).submitOrder(payInfo, payType, new OnRequestListener() {
             // Results are dropped once the hosting view is finishing, so no UI call reaches a
             // closing screen.
             @Override

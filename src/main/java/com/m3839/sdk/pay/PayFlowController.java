@@ -26,7 +26,7 @@ public class PayFlowController implements IFlow, PayFlowView {
     public final PayChannelInfo payConfig;
     public final IFlowFinishListener<PayResult> flowListener;
     //处理业务逻辑
-    public final PayStarter dialogListener;
+    public final PayStarter presenter;
     //处理支付逻辑
     public final PayPlatformHandler platformHandler;
     public PayDialog payDialog;
@@ -39,10 +39,9 @@ public class PayFlowController implements IFlow, PayFlowView {
         this.payInfo = payInfo;
         this.payConfig = payConfig;
         this.flowListener = flowListener;
-        dialogListener = new PayConfigPresenter(this);
-        // platformCallback is read here while still null, because field initializers declared
-        // below the constructor body's uses run in textual order before the body only for fields
-        // declared earlier; a maintainer reordering fields should check this.
+        presenter = new PayConfigPresenter(this);
+        // platformCallback, declared further down, is already set: field initializers run before
+        // the constructor body.
         platformHandler = new PayPlatformHandler(activity, payInfo, platformCallback);
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * @Description : 支付业务 流程控制类
  */
 public class PayManager extends AbstractManager {
-    public PayFlow payController;
+    public PayFlow payFlow;
     public PayFlowController flowController;
     public PayInfo payInfo;
     public PayChannelInfo payConfig;
@@ -48,8 +48,8 @@ public class PayManager extends AbstractManager {
         //3.开始支付
         LogUtils.i(TAG, "PayInfo = " + payInfo.toString());
         this.payInfo = payInfo;
-        payController = new PayFlow(this.activity, new PayFlowStartListener(this));
-        payController.start();
+        payFlow = new PayFlow(this.activity, new PayFlowStartListener(this));
+        payFlow.start();
     }
 
     /**

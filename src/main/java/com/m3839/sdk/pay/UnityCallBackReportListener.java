@@ -9,12 +9,12 @@ import com.m3839.sdk.common.util.LogUtils;
 public class UnityCallBackReportListener implements OnHttpRequestListener {
 
     @Override
-    public void onResponseSuccess(String s) {
-        LogUtils.i("PayApiHelper", "unityCallBackReport:" + s);
+    public void onResponseSuccess(String result) {
+        LogUtils.i("PayApiHelper", "unityCallBackReport:" + result);
     }
 
     @Override
-    public void onResponseError(int i, String s) {
-        LogUtils.i("PayApiHelper", "unityCallBackReport code:" + i + ",msg:" + s);
+    public void onResponseError(int errorCode, String errorMsg) {
+        LogUtils.i("PayApiHelper", "unityCallBackReport code:" + errorCode + ",msg:" + errorMsg);
     }
 }

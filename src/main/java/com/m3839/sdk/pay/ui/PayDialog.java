@@ -147,7 +147,7 @@ public class PayDialog extends AbstractNoneDialog {
                     if (callback != null) {
                         // only a logged-in user may request an order
                         if (!TextUtils.isEmpty(SharedDataUtil.getUserState()) && order != null) {
-                            ((PayConfigPresenter) ((PayDialogCallbackImpl) callback).flow.dialogListener).requestPayInfo(order, item.channelCode);
+                            ((PayConfigPresenter) ((PayDialogCallbackImpl) callback).flow.presenter).requestPayInfo(order, item.channelCode);
                         }
                     }
                 }
