@@ -86,7 +86,7 @@ public class AndroidUpdaterTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.zenritia.lightrts.hykb.fileProvider", install.getData().getAuthority());
         assertArrayEquals(APK, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-        assertTrue(activity.isFinishing());
+        waitUntil(activity::isFinishing); // the updater's thread finishes the game after it starts the installer
     }
 
     @Test
